@@ -1,0 +1,3 @@
+package nbcp.db.mongo
+
+data class MongoColumnName(val name: String)
