@@ -67,9 +67,9 @@ open class MongoBaseInsertClip(tableName: String) : MongoClipBase(tableName), IM
             InfoError(logger, ret < 0) {
                 return@InfoError "[insert] $collectionName\n" +
                         (if (db.debug)
-                            "[enities.size] ${entities.size}"
-                        else
                             "[entities] ${entities.ToJson()}"
+                        else
+                            "[enities.size] ${entities.size}"
                                 ) +
                         "\n[result] $ret\n[耗时] ${db.executeTime}\n"
             }
