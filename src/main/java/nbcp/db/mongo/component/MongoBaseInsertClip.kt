@@ -48,8 +48,7 @@ open class MongoBaseInsertClip(tableName: String) : MongoClipBase(tableName), IM
         val startAt = LocalDateTime.now()
         try {
             mongoTemplate.insertAll(entities);
-            val time = LocalDateTime.now()
-            db.executeTime = minus(time, startAt)
+            db.executeTime = minus(LocalDateTime.now(), startAt)
 
             // Handlers run only after a successful insert, each with its own onInserting result.
             settingResult.forEach {
